@@ -14,7 +14,7 @@ public class AppsFlyerLibTest {
     private final Context context = mock(Context.class, RETURNS_DEEP_STUBS);
     private final AppsFlyerLib.AttributionListener listener = mock(AppsFlyerLib.AttributionListener.class);
     private final Map<String, String> data = new HashMap<>(Map.of("a", "1"));
-    private final AppsFlyerLib$1 callback = new AppsFlyerLib$1(new AppsFlyerLib(), data, new WeakReference<>(context));
+    private final DeeplinkCallback callback = new DeeplinkCallback(new AppsFlyerLib(), data, new WeakReference<>(context));
 
     private void stored(String json) {
         verify(context.getSharedPreferences("attribution", Context.MODE_PRIVATE).edit().putString("deeplinkAttribution", json)).apply();

@@ -7,12 +7,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-final class AppsFlyerLib$1 implements t.c {
+final class DeeplinkCallback implements t.c {
     private AppsFlyerLib appsFlyerLib;
     private Map attributionData;
     private WeakReference contextRef;
 
-    AppsFlyerLib$1(AppsFlyerLib lib, Map map, WeakReference reference) {
+    DeeplinkCallback(AppsFlyerLib lib, Map map, WeakReference reference) {
         this.appsFlyerLib = lib;
         this.attributionData = map;
         this.contextRef = reference;
