@@ -11,13 +11,13 @@ public class AppsFlyerLib {
         ॱˊ = listener;
     }
 
-    static void access$9100(Map<String, String> map) {
+    static void reportAttribution(Map<String, String> map) {
         if (ॱˊ != null) {
             ॱˊ.onAttribution(map);
         }
     }
 
-    static void access$5300(Context context, String key, String value) {
+    static void savePreference(Context context, String key, String value) {
         context.getSharedPreferences("attribution", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 

@@ -26,7 +26,7 @@ final class DeeplinkCallback implements t.c {
             this.attributionData.put(key, map.get(key));
         }
         sendDeeplinkAttribution(this.attributionData);
-        AppsFlyerLib.access$9100(this.attributionData);
+        AppsFlyerLib.reportAttribution(this.attributionData);
     }
 
     @Override
@@ -44,7 +44,7 @@ final class DeeplinkCallback implements t.c {
         // If the context has been collected, the data is dropped.
         if (this.contextRef.get() != null) {
             String json = new JSONObject(map).toString();
-            AppsFlyerLib.access$5300((Context) this.contextRef.get(), "deeplinkAttribution", json);
+            AppsFlyerLib.savePreference((Context) this.contextRef.get(), "deeplinkAttribution", json);
         }
     }
 }
